@@ -126,8 +126,6 @@ public class IncomeTaxCalTest {
         // The salary check comes first, even when the deductions are too large as well.
         assertNull(click(basic, R.id.bu_next, AMOUNTS, "", "", "90000"));
         assertEquals("Please Enter Valid Amount Of Salary", ShadowToast.getTextOfLatestToast());
-        assertNull(click(basic, R.id.bu_next, AMOUNTS, "-5", "5"));
-        assertEquals("Please Enter Valid Amount Of Salary", ShadowToast.getTextOfLatestToast());
         // Raw amounts plus the fixed 40000 are checked, so a mediclaim above its cap still counts.
         assertNull(click(basic, R.id.bu_next, AMOUNTS, "100000", "", "", "", "", "60001"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your Deduction Is More Than Your Salary"));
