@@ -65,7 +65,8 @@ public class Basic_Details extends AppCompatActivity {
 
     /**
      * Sets tax_income and final_tax from the taxable amount, using slabs of 0%, 5%, 20% and 30%
-     * plus 4% cess. A zero or negative amount falls in the first branch and gives 0.
+     * plus 4% cess, less a rebate of up to 2500 up to 350000. A zero or negative amount falls in the
+     * first branch and gives 0.
      */
     public void cal_tax(float gross_salary){
 
@@ -77,11 +78,11 @@ public class Basic_Details extends AppCompatActivity {
         }
         else if(gross_salary>250000 && gross_salary<=500000){
 
-            // This changes only the parameter, not the field. For example, 300000 becomes 297500,
-            // giving 47500 * 5% = 2375, plus 95 cess = 2470.
-            if (gross_salary<=350000){gross_salary=gross_salary-2500;}
             tmp_1=gross_salary-250000;
             ans=tmp_1*0.05f;
+            // Up to 350000, up to 2500 comes off the tax before cess. For example, 340000 gives
+            // 4500 - 2500 = 2000, plus 80 cess = 2080, and 300000 or less gives 0.
+            if (gross_salary<=350000){ans=Math.max(ans-2500,0);}
             cess=ans*0.04f;
             tax_income=ans+cess;
             final_tax=tax_income;
@@ -301,9 +302,9 @@ public class Basic_Details extends AppCompatActivity {
 
         }catch (NumberFormatException ex){}
 
-        // Uses the raw entered amounts plus sd, not the capped ones from cal_ded. So jmp is 1
-        // whenever the uncapped total exceeds the salary.
-        float temp=(float)total_sal-(float)professional_tax-(float)house_loan_interest-(float)educational_loan_interest-(float)mediclaim-(float)provident_fund-(float)insurance_premium-(float)child_tution_fees-(float)housing_loan-(float)insurance_pre_paid-(float)public_provident_fund-(float)national_saving_certificate-(float)united_link_insurance-(float)mutual_fund-(float)nps-(float)sd;
+        // Uses the raw entered amounts, not the capped ones from cal_ded, and leaves out sd, which
+        // the user does not enter. So jmp is 1 whenever the uncapped total exceeds the salary.
+        float temp=(float)total_sal-(float)professional_tax-(float)house_loan_interest-(float)educational_loan_interest-(float)mediclaim-(float)provident_fund-(float)insurance_premium-(float)child_tution_fees-(float)housing_loan-(float)insurance_pre_paid-(float)public_provident_fund-(float)national_saving_certificate-(float)united_link_insurance-(float)mutual_fund-(float)nps;
 
         full_total=total_sal;
 

@@ -126,10 +126,10 @@ public class IncomeTaxCalTest {
         // The salary check comes first, even when the deductions are too large as well.
         assertNull(click(basic, R.id.bu_next, AMOUNTS, "", "", "90000"));
         assertEquals("Please Enter Valid Amount Of Salary", ShadowToast.getTextOfLatestToast());
-        // Raw amounts plus the fixed 40000 are checked, so a mediclaim above its cap still counts.
-        assertNull(click(basic, R.id.bu_next, AMOUNTS, "100000", "", "", "", "", "60001"));
+        // The raw amounts are checked without the fixed 40000, so a mediclaim above its cap still counts.
+        assertNull(click(basic, R.id.bu_next, AMOUNTS, "100000", "", "", "", "", "100001"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your Deduction Is More Than Your Salary"));
-        assertNotNull(click(basic, R.id.bu_next, AMOUNTS, "100000", "", "", "", "", "60000"));
+        assertNotNull(click(basic, R.id.bu_next, AMOUNTS, "100000", "", "", "", "", "100000"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class IncomeTaxCalTest {
     @Test
     public void eachTaxSlab() {
         Basic_Details basic = Robolectric.buildActivity(Basic_Details.class).setup().get();
-        float[][] slabs = {{250000, 0}, {300000, 2470}, {400000, 7800}, {600000, 33800},
+        float[][] slabs = {{250000, 0}, {260000, 0}, {340000, 2080}, {400000, 7800}, {600000, 33800},
                 {1200000, 179400}};
         for (float[] slab : slabs) {
             basic.cal_tax(slab[0]);
