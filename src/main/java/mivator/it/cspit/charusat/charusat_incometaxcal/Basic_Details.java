@@ -333,14 +333,13 @@ public class Basic_Details extends AppCompatActivity {
 
             // The tax is always computed, but it is only sent on when both checks pass.
             if (jump==8){
-                // A duration of 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-                Toast alert=Toast.makeText(Basic_Details.this,"Please Enter Valid Amount Of Salary",0);
+                Toast alert=Toast.makeText(Basic_Details.this,"Please Enter Valid Amount Of Salary",Toast.LENGTH_SHORT);
                 alert.setGravity(Gravity.BOTTOM,0,70);
                 alert.show();
             }
             else
             if (jmp==1){
-                Toast alert=Toast.makeText(Basic_Details.this,"Your Deduction Is More Than Your Salary...Please Enter Valid Amount Of Deductions. ",1);
+                Toast alert=Toast.makeText(Basic_Details.this,"Your Deduction Is More Than Your Salary...Please Enter Valid Amount Of Deductions. ",Toast.LENGTH_LONG);
                 alert.setGravity(Gravity.BOTTOM,0,70);
                 alert.show();
             }

@@ -144,14 +144,14 @@ public class Personal_Details extends AppCompatActivity {
 
                                                     }else{
 
-                                                        Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong PAN No...",1);
+                                                        Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong PAN No...",Toast.LENGTH_LONG);
                                                         alert.setGravity(Gravity.BOTTOM,0,70);
                                                         alert.show();
                                                     }
 
                                                 }else{
 
-                                                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The PAN Number...",1);
+                                                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The PAN Number...",Toast.LENGTH_LONG);
                                                     alert.setGravity(Gravity.BOTTOM,0,70);
                                                     alert.show();
 
@@ -159,7 +159,7 @@ public class Personal_Details extends AppCompatActivity {
 
                                             }else {
 
-                                                Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong Mobile No...",1);
+                                                Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong Mobile No...",Toast.LENGTH_LONG);
                                                 alert.setGravity(Gravity.BOTTOM,0,70);
                                                 alert.show();
 
@@ -167,7 +167,7 @@ public class Personal_Details extends AppCompatActivity {
 
                                         }else {
 
-                                            Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Mobile Number...",1);
+                                            Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Mobile Number...",Toast.LENGTH_LONG);
                                             alert.setGravity(Gravity.BOTTOM,0,70);
                                             alert.show();
 
@@ -175,7 +175,7 @@ public class Personal_Details extends AppCompatActivity {
 
                                 }else {
 
-                                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Institute Name...",1);
+                                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Institute Name...",Toast.LENGTH_LONG);
                                     alert.setGravity(Gravity.BOTTOM,0,70);
                                     alert.show();
 
@@ -183,7 +183,7 @@ public class Personal_Details extends AppCompatActivity {
 
                         }else {
 
-                            Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Department Name...",1);
+                            Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Department Name...",Toast.LENGTH_LONG);
                             alert.setGravity(Gravity.BOTTOM,0,70);
                             alert.show();
 
@@ -192,7 +192,7 @@ public class Personal_Details extends AppCompatActivity {
 
                     }else {
 
-                        Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong Employee ID...",1);
+                        Toast alert=Toast.makeText(Personal_Details.this,"You Have Entered Wrong Employee ID...",Toast.LENGTH_LONG);
                         alert.setGravity(Gravity.BOTTOM,0,70);
                         alert.show();
 
@@ -200,14 +200,14 @@ public class Personal_Details extends AppCompatActivity {
 
                 }else {
 
-                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Employee ID...",1);
+                    Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Employee ID...",Toast.LENGTH_LONG);
                     alert.setGravity(Gravity.BOTTOM,0,70);
                     alert.show();
 
                 }
             }else {
 
-                Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Name...",1);
+                Toast alert=Toast.makeText(Personal_Details.this,"Please Fill The Name...",Toast.LENGTH_LONG);
                 alert.setGravity(Gravity.BOTTOM,0,70);
                 alert.show();
 
