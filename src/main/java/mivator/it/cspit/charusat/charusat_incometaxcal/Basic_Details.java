@@ -304,7 +304,7 @@ public class Basic_Details extends AppCompatActivity {
 
         // Uses the raw entered amounts, not the capped ones from cal_ded, and leaves out sd, which
         // the user does not enter. So jmp is 1 whenever the uncapped total exceeds the salary.
-        float temp=(float)total_sal-(float)professional_tax-(float)house_loan_interest-(float)educational_loan_interest-(float)mediclaim-(float)provident_fund-(float)insurance_premium-(float)child_tution_fees-(float)housing_loan-(float)insurance_pre_paid-(float)public_provident_fund-(float)national_saving_certificate-(float)united_link_insurance-(float)mutual_fund-(float)nps;
+        float temp=total_sal-professional_tax-house_loan_interest-educational_loan_interest-mediclaim-provident_fund-insurance_premium-child_tution_fees-housing_loan-insurance_pre_paid-public_provident_fund-national_saving_certificate-united_link_insurance-mutual_fund-nps;
 
         full_total=total_sal;
 
