@@ -13,11 +13,9 @@ import android.widget.TextView;
  */
 public class Final_Details extends AppCompatActivity {
 
-    float commom_var,salary,gross_salary,full_ttl;
+    float salary,gross_salary;
 
     float tax;
-
-    String common_disp_var,disp_tax;
 
     String name,emp_id,ins_name,dept_name,mobile_no,pan_no;
 
@@ -31,29 +29,17 @@ public class Final_Details extends AppCompatActivity {
         Intent i=getIntent();
 
         // A missing extra displays as 0.0.
-        commom_var=i.getFloatExtra("Total_Salary",0f);
+        salary=i.getFloatExtra("Total_Salary",0f);
 
-        salary=commom_var;
+        ((TextView)findViewById(R.id.disp_total_salary)).setText(String.valueOf(salary));
 
-        common_disp_var=String.valueOf(commom_var);
+        gross_salary=i.getFloatExtra("Gross_Salary",0f);
 
-        ((TextView)findViewById(R.id.disp_total_salary)).setText(common_disp_var);
+        ((TextView)findViewById(R.id.disp_gross_salary)).setText(String.valueOf(gross_salary));
 
-        commom_var=i.getFloatExtra("Gross_Salary",0f);
+        tax=i.getFloatExtra("final_tax",0f);
 
-        gross_salary=commom_var;
-
-        common_disp_var=String.valueOf(commom_var);
-
-        ((TextView)findViewById(R.id.disp_gross_salary)).setText(common_disp_var);
-
-        commom_var=i.getFloatExtra("final_tax",0f);
-
-        tax=commom_var;
-
-        common_disp_var=String.valueOf(commom_var);
-
-        ((TextView)findViewById(R.id.disp_total_tax)).setText(common_disp_var);
+        ((TextView)findViewById(R.id.disp_total_tax)).setText(String.valueOf(tax));
 
         ((Button)findViewById(R.id.bu_share)).setOnClickListener(share);
 
