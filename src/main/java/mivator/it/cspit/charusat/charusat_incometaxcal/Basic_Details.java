@@ -27,7 +27,7 @@ public class Basic_Details extends AppCompatActivity {
 
     String name,emp_id,ins_name,dept_name,mobile_no,pan_no;
 
-    float ans,tmp_1,tmp_2,tmp_3,tmp_4,cess=0,final_tax=0;
+    float ans,tmp_1,tmp_2,tmp_3,cess=0,final_tax=0;
 
     float tax_income;
 
@@ -116,9 +116,7 @@ public class Basic_Details extends AppCompatActivity {
             tmp_2=tmp_1-250000;
             tmp_3=tmp_2-500000;
 
-            tmp_4=tmp_3;
-
-            tmp_2=tmp_2-tmp_4;
+            tmp_2=tmp_2-tmp_3;
             tmp_3=tmp_3*0.30f;
 
             tmp_2=tmp_2*0.20f;
@@ -142,7 +140,7 @@ public class Basic_Details extends AppCompatActivity {
     public void cal_ded(float total_sal,int profe_tax,int hous_loan_in,int edu_loan_in,int mediclm,int prov_fund,int ins_prem,int chi_tub_fee,int hous_loan,int ins_pre_paid,int pub_prov_fund,int nat_sav_cert,int unt_lnk_ins,int mut_fun,int nps,int sd){
 
 
-        float temp=0,temp1=0,ttl=0;
+        float temp=0,ttl=0;
 
         if (profe_tax<=2400){
             temp=total_sal-profe_tax;
@@ -150,9 +148,8 @@ public class Basic_Details extends AppCompatActivity {
             temp=total_sal-2400;
         }
 
-        if (hous_loan_in<=50000){temp1=temp-hous_loan_in;}else{temp1=temp-50000;}
+        if (hous_loan_in<=50000){temp=temp-hous_loan_in;}else{temp=temp-50000;}
 
-        temp=temp1;
         temp=temp-edu_loan_in;
 
         if (mediclm<=50000){temp=temp-mediclm;}else{temp=temp-50000;}
@@ -306,13 +303,9 @@ public class Basic_Details extends AppCompatActivity {
         // the user does not enter. So jmp is 1 whenever the uncapped total exceeds the salary.
         float temp=total_sal-professional_tax-house_loan_interest-educational_loan_interest-mediclaim-provident_fund-insurance_premium-child_tution_fees-housing_loan-insurance_pre_paid-public_provident_fund-national_saving_certificate-united_link_insurance-mutual_fund-nps;
 
-        full_total=total_sal;
-
         if (temp<0){jmp=1;}else{jmp=0;}
     }
 
-
-    float full_total;
 
     private View.OnClickListener next=new View.OnClickListener(){
 
